@@ -38,7 +38,7 @@ public class ListActivity extends AppCompatActivity {
             String formula = mw.formula;
             mw.mw = entry.getValue().toString();
             String weight = mw.mw;
-            listTV.setText(formula + " : " + weight);
+            listTV.append(formula + " : " + weight + "\n");
             listTV.setMaxLines(50);
 
             System.out.println(formula + " : " + weight + "\n");

@@ -69,6 +69,10 @@ public class MolalActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The fields are cleared after every press, whether or not a result was computed.
+                // A formula name in the molecular-weight field is looked up before parsing.
+                if(!molecularWeightET.getText().toString().matches("[0-9.,]*")) {
+                    checkFormulaEntered();
+                }
                 getMolal();
                 clearFields();
             }
