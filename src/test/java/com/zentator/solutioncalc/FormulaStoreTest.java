@@ -113,9 +113,7 @@ public class FormulaStoreTest {
 
         ((EditText) activity.findViewById(R.id.molalMolWeightET)).setText("KCl");
         activity.findViewById(R.id.molalCalculateBtn).performClick();
-        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
-        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ok(null, null); // Yes to the question opens the add dialog
         ok("KCl", "74.55");
         assertEquals("74.55", prefs.getString("KCl", null));
     }

@@ -36,9 +36,9 @@ public class LauncherTest {
         String name = entries.get(0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
                 launch.setClassName(app, name)).setup().get();
-        System.out.println("Started " + name + ", showing version "
-                + ((TextView) activity.findViewById(R.id.versionTextView)).getText());
-        assertEquals("1.0", ((TextView) activity.findViewById(R.id.versionTextView)).getText().toString());
+        String version = ((TextView) activity.findViewById(R.id.versionTextView)).getText().toString();
+        System.out.println("Started " + name + ", showing version " + version);
+        assertEquals("1.0", version);
 
         int[] buttons = {R.id.dilutionBtnId, R.id.percentageBtnId, R.id.molarBtnId, R.id.molalBtnId, R.id.ppmBtnId};
         Class<?>[] screens = {DilutionActivity.class, PercentageActivity.class, MolarActivity.class,
