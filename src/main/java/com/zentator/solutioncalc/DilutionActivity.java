@@ -40,7 +40,7 @@ public class DilutionActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(DilutionActivity.this.getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 return true;
             }

@@ -46,7 +46,7 @@ public class MolalActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
 
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(MolalActivity.this.getCurrentFocus().getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return true;
             }
         });

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +41,9 @@ public class CalculatorsTest {
     private void check(Class<? extends Activity> screen, int[] fields, int button, int result,
                        int toast, String expected, String... values) {
         activity = Robolectric.buildActivity(screen).setup().get();
+        // Tapping the background with no field focused hides the keyboard without a crash.
+        ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(expected, press(fields, button, result, values));
         assertEquals(0, ShadowToast.shownToastCount());
 
