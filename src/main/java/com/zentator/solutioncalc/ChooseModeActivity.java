@@ -21,12 +21,12 @@ public class ChooseModeActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_choose_mode);
 
-    dilutionBtn = (Button) findViewById(R.id.dilutionBtnId);
-    percentageBtn = (Button) findViewById(R.id.percentageBtnId);
-    molarBtn = (Button) findViewById(R.id.molarBtnId);
-    molalBtn = (Button) findViewById(R.id.molalBtnId);
-    ppmBtn = (Button) findViewById(R.id.ppmBtnId);
-    version = (TextView) findViewById(R.id.versionTextView);
+    dilutionBtn = findViewById(R.id.dilutionBtnId);
+    percentageBtn = findViewById(R.id.percentageBtnId);
+    molarBtn = findViewById(R.id.molarBtnId);
+    molalBtn = findViewById(R.id.molalBtnId);
+    ppmBtn = findViewById(R.id.ppmBtnId);
+    version = findViewById(R.id.versionTextView);
 
     // The version view must be bound before this call, or setText throws a NullPointerException.
     version.setText(getVersion());

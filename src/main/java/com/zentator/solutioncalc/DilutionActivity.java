@@ -33,7 +33,7 @@ public class DilutionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dilution);
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.dilutionViewId);
+        constraintLayout = findViewById(R.id.dilutionViewId);
         // Tapping the background hides the soft keyboard. Returning true consumes the touch.
         constraintLayout.setOnTouchListener(new View.OnTouchListener(){
             @Override
@@ -46,13 +46,13 @@ public class DilutionActivity extends AppCompatActivity {
             }
         });
 
-        initialConcentration = (EditText) findViewById(R.id.initConcEditText);
-        initialVolume = (EditText) findViewById(R.id.initVolEditText);
-        finalConcentration = (EditText) findViewById(R.id.finalConcEditText);
-        finalVolume = (EditText) findViewById(R.id.finalVolEditText);
-        resultTV = (TextView) findViewById(R.id.dilutionResultShowTextView);
-        messageTV = (TextView) findViewById(R.id.dilMessageTextView);
-        calculate = (Button) findViewById(R.id.calculateBtn);
+        initialConcentration = findViewById(R.id.initConcEditText);
+        initialVolume = findViewById(R.id.initVolEditText);
+        finalConcentration = findViewById(R.id.finalConcEditText);
+        finalVolume = findViewById(R.id.finalVolEditText);
+        resultTV = findViewById(R.id.dilutionResultShowTextView);
+        messageTV = findViewById(R.id.dilMessageTextView);
+        calculate = findViewById(R.id.calculateBtn);
 
         // The fields are cleared after every press, whether or not a result was computed, so the
         // inputs must be typed again for each calculation.

@@ -23,7 +23,7 @@ public class ListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list);
 
         molWs = PreferenceManager.getDefaultSharedPreferences(this);
-        listTV = (TextView) findViewById(R.id.listTextView);
+        listTV = findViewById(R.id.listTextView);
 
         listFormula();
 

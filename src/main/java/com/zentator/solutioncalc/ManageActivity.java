@@ -38,10 +38,10 @@ public class ManageActivity extends AppCompatActivity {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        addFormula = (Button) findViewById(R.id.addFormulaBtn);
-        editFormula = (Button) findViewById(R.id.editFormulaBtn);
-        removeFormula = (Button) findViewById(R.id.removeFormulaBtn);
-        listFormulas = (TextView) findViewById(R.id.listFormulasTxtVw);
+        addFormula = findViewById(R.id.addFormulaBtn);
+        editFormula = findViewById(R.id.editFormulaBtn);
+        removeFormula = findViewById(R.id.removeFormulaBtn);
+        listFormulas = findViewById(R.id.listFormulasTxtVw);
         listFormulas.setVisibility(View.INVISIBLE);
 
         addFormula.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class ManageActivity extends AppCompatActivity {
         View dialogView = getLayoutInflater().inflate(R.layout.molweightdialog, null);
         builder.setCancelable(true);
 
-        final EditText formula = (EditText) dialogView.findViewById(R.id.formulaEnteredEditText);
-        final EditText molw = (EditText) dialogView.findViewById(R.id.molWeightEnteredET);
+        final EditText formula = dialogView.findViewById(R.id.formulaEnteredEditText);
+        final EditText molw = dialogView.findViewById(R.id.molWeightEnteredET);
 
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -147,8 +147,8 @@ public class ManageActivity extends AppCompatActivity {
 
         View dialogView = getLayoutInflater().inflate(R.layout.molweightdialog, null);
 
-        final EditText formula = (EditText) dialogView.findViewById(R.id.formulaEnteredEditText);
-        final EditText molw = (EditText) dialogView.findViewById(R.id.molWeightEnteredET);
+        final EditText formula = dialogView.findViewById(R.id.formulaEnteredEditText);
+        final EditText molw = dialogView.findViewById(R.id.molWeightEnteredET);
 
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -198,9 +198,9 @@ public class ManageActivity extends AppCompatActivity {
         View dialogView = getLayoutInflater().inflate(R.layout.molweightdialog, null);
         builder.setCancelable(true);
 
-        final EditText formula = (EditText) dialogView.findViewById(R.id.formulaEnteredEditText);
-        final EditText molw = (EditText) dialogView.findViewById(R.id.molWeightEnteredET);
-        TextView title = (TextView) dialogView.findViewById(R.id.titleTextView);
+        final EditText formula = dialogView.findViewById(R.id.formulaEnteredEditText);
+        final EditText molw = dialogView.findViewById(R.id.molWeightEnteredET);
+        TextView title = dialogView.findViewById(R.id.titleTextView);
         title.setText(R.string.formularemove);
         // INVISIBLE keeps the field's space in the layout, so the dialog keeps the same size as in
         // add and edit.

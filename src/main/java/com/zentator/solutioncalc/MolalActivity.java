@@ -39,7 +39,7 @@ public class MolalActivity extends AppCompatActivity {
         // on either screen are visible to the other.
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.molalViewId);
+        constraintLayout = findViewById(R.id.molalViewId);
         // Tapping the background hides the soft keyboard. Returning true consumes the touch.
         constraintLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -51,13 +51,13 @@ public class MolalActivity extends AppCompatActivity {
             }
         });
 
-        massSoluteET = (EditText) findViewById(R.id.molalMassSoluteET);
-        molecularWeightET = (EditText) findViewById(R.id.molalMolWeightET);
-        massSolventET = (EditText) findViewById(R.id.molalMassSolventET);
-        molalityET = (EditText) findViewById(R.id.molalConcET);
-        resultTV = (TextView) findViewById(R.id.molalResultShowTextView);
-        messageTV = (TextView) findViewById(R.id.molalMessageTextView);
-        molalCalculateBtn = (Button) findViewById(R.id.molalCalculateBtn);
+        massSoluteET = findViewById(R.id.molalMassSoluteET);
+        molecularWeightET = findViewById(R.id.molalMolWeightET);
+        massSolventET = findViewById(R.id.molalMassSolventET);
+        molalityET = findViewById(R.id.molalConcET);
+        resultTV = findViewById(R.id.molalResultShowTextView);
+        messageTV = findViewById(R.id.molalMessageTextView);
+        molalCalculateBtn = findViewById(R.id.molalCalculateBtn);
 
         // getHeight() is in pixels. On displays 800 px tall or less, the message line is hidden
         // and only the numeric result shows. getMolal still sets its text.
@@ -112,8 +112,8 @@ public class MolalActivity extends AppCompatActivity {
 
                             View dialogView = getLayoutInflater().inflate(R.layout.molweightdialog, null);
 
-                            final EditText formula = (EditText) dialogView.findViewById(R.id.formulaEnteredEditText);
-                            final EditText molw = (EditText) dialogView.findViewById(R.id.molWeightEnteredET);
+                            final EditText formula = dialogView.findViewById(R.id.formulaEnteredEditText);
+                            final EditText molw = dialogView.findViewById(R.id.molWeightEnteredET);
 
                             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                                 @Override

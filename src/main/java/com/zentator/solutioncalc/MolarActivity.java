@@ -38,7 +38,7 @@ public class MolarActivity extends AppCompatActivity {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.molarViewId);
+        constraintLayout = findViewById(R.id.molarViewId);
         // Tapping the layout background hides the soft keyboard; returning true consumes the
         // touch.
         constraintLayout.setOnTouchListener(new View.OnTouchListener(){
@@ -50,13 +50,13 @@ public class MolarActivity extends AppCompatActivity {
             }
         });
 
-        massSoluteET = (EditText) findViewById(R.id.massEditText);
-        molecularWeightET = (EditText) findViewById(R.id.molWeightEditText);
-        volumeET = (EditText) findViewById(R.id.volumeEditText);
-        molarityET = (EditText) findViewById(R.id.molarEditText);
-        resultTV = (TextView) findViewById(R.id.molarResultShowTextView);
-        messageTV = (TextView) findViewById(R.id.molarMessageTextView);
-        molarCalculateBtn = (Button) findViewById(R.id.molarCalculateBtnId);
+        massSoluteET = findViewById(R.id.massEditText);
+        molecularWeightET = findViewById(R.id.molWeightEditText);
+        volumeET = findViewById(R.id.volumeEditText);
+        molarityET = findViewById(R.id.molarEditText);
+        resultTV = findViewById(R.id.molarResultShowTextView);
+        messageTV = findViewById(R.id.molarMessageTextView);
+        molarCalculateBtn = findViewById(R.id.molarCalculateBtnId);
 
         // The height is in pixels. At 800 or below, the longer message line is hidden and only
         // resultTV shows the number.

@@ -31,7 +31,7 @@ public class PPMActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ppm);
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.ppmViewId);
+        constraintLayout = findViewById(R.id.ppmViewId);
         // Tapping the layout background hides the soft keyboard; returning true consumes the
         // touch.
         constraintLayout.setOnTouchListener(new View.OnTouchListener(){
@@ -43,12 +43,12 @@ public class PPMActivity extends AppCompatActivity {
             }
         });
 
-        ppmMassET = (EditText) findViewById(R.id.ppmMassET);
-        ppmVolumeET = (EditText) findViewById(R.id.ppmVolumeET);
-        ppmConcET = (EditText) findViewById(R.id.ppmConcET);
-        ppmCalculateBtn = (Button) findViewById(R.id.ppmCalculateBtn);
-        ppmResultTV = (TextView) findViewById(R.id.ppmResultShowTextView);
-        ppmMessageTV = (TextView) findViewById(R.id.ppmMessageTextView);
+        ppmMassET = findViewById(R.id.ppmMassET);
+        ppmVolumeET = findViewById(R.id.ppmVolumeET);
+        ppmConcET = findViewById(R.id.ppmConcET);
+        ppmCalculateBtn = findViewById(R.id.ppmCalculateBtn);
+        ppmResultTV = findViewById(R.id.ppmResultShowTextView);
+        ppmMessageTV = findViewById(R.id.ppmMessageTextView);
 
         ppmCalculateBtn.setOnClickListener(new View.OnClickListener() {
             @Override

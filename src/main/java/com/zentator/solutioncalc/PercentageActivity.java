@@ -32,7 +32,7 @@ public class PercentageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_percentage);
 
-        constraintLayout = (ConstraintLayout) findViewById(R.id.percentageViewId);
+        constraintLayout = findViewById(R.id.percentageViewId);
         // Tapping the layout background hides the soft keyboard; returning true consumes the
         // touch.
         constraintLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -44,12 +44,12 @@ public class PercentageActivity extends AppCompatActivity {
             }
         });
 
-        soluteEditText = (EditText) findViewById(R.id.soluteEditTextId);
-        volumeEditText = (EditText) findViewById(R.id.volumeEditTextId);
-        concentrationEditText = (EditText) findViewById(R.id.concentrationEditTextId);
-        resultTV = (TextView) findViewById(R.id.percentageResultShowTextView);
-        messageTV = (TextView) findViewById(R.id.percMessageTextView);
-        calculate = (Button) findViewById(R.id.calculateBtnId);
+        soluteEditText = findViewById(R.id.soluteEditTextId);
+        volumeEditText = findViewById(R.id.volumeEditTextId);
+        concentrationEditText = findViewById(R.id.concentrationEditTextId);
+        resultTV = findViewById(R.id.percentageResultShowTextView);
+        messageTV = findViewById(R.id.percMessageTextView);
+        calculate = findViewById(R.id.calculateBtnId);
 
         calculate.setOnClickListener(new View.OnClickListener() {
             @Override
