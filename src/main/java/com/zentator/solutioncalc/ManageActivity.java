@@ -244,8 +244,8 @@ public class ManageActivity extends AppCompatActivity {
         builder.setNegativeButton(R.string.cancel, dialogClickListener);
 
         builder.setView(dialogView);
-        AlertDialog editFormulaAlert = builder.create();
-        editFormulaAlert.show();
+        AlertDialog removeFormulaAlert = builder.create();
+        removeFormulaAlert.show();
     }// /removeFormula
 
 }
