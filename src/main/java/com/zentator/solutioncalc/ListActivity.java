@@ -35,13 +35,11 @@ public class ListActivity extends AppCompatActivity {
         // there is listed as a formula too.
         for(Map.Entry<String,?> entry: molWs.getAll().entrySet()) {
             mw.formula = entry.getKey();
-            String formula = mw.formula;
             mw.mw = entry.getValue().toString();
-            String weight = mw.mw;
-            listTV.append(formula + " : " + weight + "\n");
+            listTV.append(mw.formula + " : " + mw.mw + "\n");
             listTV.setMaxLines(50);
 
-            System.out.println(formula + " : " + weight + "\n");
+            System.out.println(mw.formula + " : " + mw.mw + "\n");
         }
 
 
