@@ -115,7 +115,7 @@ public class MolalActivity extends AppCompatActivity {
                             final EditText formula = dialogView.findViewById(R.id.formulaEnteredEditText);
                             final EditText molw = dialogView.findViewById(R.id.molWeightEnteredET);
 
-                            DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+                            DialogInterface.OnClickListener addFormulaClickListener = new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
@@ -145,8 +145,8 @@ public class MolalActivity extends AppCompatActivity {
                                     }
                                 }
                             };
-                            addFormulaBuilder.setPositiveButton("Ok", dialogClickListener);
-                            addFormulaBuilder.setNegativeButton("Cancel", dialogClickListener);
+                            addFormulaBuilder.setPositiveButton("Ok", addFormulaClickListener);
+                            addFormulaBuilder.setNegativeButton("Cancel", addFormulaClickListener);
 
                             addFormulaBuilder.setView(dialogView);
                             AlertDialog addFormulaAlert = addFormulaBuilder.create();
